@@ -158,11 +158,10 @@ class MyService: WallpaperService() {
                 centerX = uWidth /(horizontalSize.toFloat())
                 centerY = uHeight /(1.2).toFloat()
             }
-            // A horizontalSeek of 1 or less overrides both centers: x uses the 1.2 divisor and y
-            // is recomputed from verticalSeek.
+            // A horizontalSeek of 1 or less moves only x, to the 1.2 divisor; y keeps the value
+            // set above.
             if (horizontalSize<=1){
                 centerX = uWidth /(1.2).toFloat()
-                centerY = uHeight /(verticalSize.toFloat() )
 
             }
 
