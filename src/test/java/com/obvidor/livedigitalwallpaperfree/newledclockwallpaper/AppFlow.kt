@@ -1,6 +1,8 @@
 package com.obvidor.livedigitalwallpaperfree.newledclockwallpaper
 
 import android.app.Activity
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +36,9 @@ fun <T : Activity> tap(from: Activity, id: Int): T {
     from.findViewById<View>(id).performClick()
     return follow(from)
 }
+
+/** How wide a sample clock text is in a face: two faces that differ give different widths. */
+fun textWidth(face: Typeface) = Paint().apply { typeface = face; textSize = 40f }.measureText("12:34 Thursday")
 
 /** Scrolls a list to a row, as a user would, and gives the row's view. */
 fun RecyclerView.cell(position: Int): View {

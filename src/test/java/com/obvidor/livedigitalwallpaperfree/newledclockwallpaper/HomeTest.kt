@@ -3,7 +3,6 @@ package com.obvidor.livedigitalwallpaperfree.newledclockwallpaper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Paint
 import android.graphics.Typeface
 import android.widget.TextClock
 import androidx.core.view.GravityCompat
@@ -61,14 +60,13 @@ class HomeTest {
     @Test
     fun homeClocksUseTheAssetFont() {
         val home = home()
-        val width = { face: Typeface -> Paint().apply { typeface = face; textSize = 40f }.measureText("12:34 Thursday") }
-        val aclonica = width(Typeface.createFromAsset(home.assets, "Aclonica.ttf"))
+        val aclonica = textWidth(Typeface.createFromAsset(home.assets, "Aclonica.ttf"))
         for (id in listOf(R.id.time, R.id.today, R.id.amPm, R.id.date, R.id.second)) {
             val clock = home.findViewById<TextClock>(id)
             assertTrue(clock.text.isNotEmpty())
-            assertEquals(aclonica, width(clock.typeface), 0.01f)
+            assertEquals(aclonica, textWidth(clock.typeface), 0.01f)
         }
-        assertFalse(aclonica == width(Typeface.createFromAsset(home.assets, "Blox2.ttf")))
+        assertFalse(aclonica == textWidth(Typeface.createFromAsset(home.assets, "Blox2.ttf")))
     }
 
     @Test

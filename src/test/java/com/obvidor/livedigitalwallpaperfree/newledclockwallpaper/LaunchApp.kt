@@ -3,7 +3,6 @@ package com.obvidor.livedigitalwallpaperfree.newledclockwallpaper
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start (README): Robolectric hosts the app as Android would. It opens the launcher activity,
@@ -33,10 +31,7 @@ class LaunchApp {
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            activity = start(intent).also { idle(3) }
             intent = shadowOf(activity).nextStartedActivity
         }
         val root = activity!!.window.decorView

@@ -101,9 +101,8 @@ class MyServiceTest {
         val (at, paint) = shown(frame, "HH:mm", before)
         assertEquals(PointF(0f, 0f), at)
         assertEquals(Color.RED, paint.color)
-        val width = { face: Typeface -> Paint().apply { typeface = face; textSize = 40f }.measureText("12:34") }
-        assertEquals(width(Typeface.createFromAsset(app.assets, "Blox2.ttf")), width(paint.typeface), 0.01f)
-        assertFalse(width(Typeface.createFromAsset(app.assets, "Aclonica.ttf")) == width(paint.typeface))
+        assertEquals(textWidth(Typeface.createFromAsset(app.assets, "Blox2.ttf")), textWidth(paint.typeface), 0.01f)
+        assertFalse(textWidth(Typeface.createFromAsset(app.assets, "Aclonica.ttf")) == textWidth(paint.typeface))
     }
 
     @Test
