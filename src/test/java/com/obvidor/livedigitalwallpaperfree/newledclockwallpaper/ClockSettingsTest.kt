@@ -75,13 +75,17 @@ class ClockSettingsTest {
         app.getSharedPreferences("settingPref", Context.MODE_PRIVATE).edit().putBoolean("24hour", true)
             .putBoolean("date", false).putBoolean("second", true).putBoolean("day", false)
             .putInt("verticalSeek", 1).putInt("horizontalSeek", 4).commit()
+        app.getSharedPreferences("datePattern", Context.MODE_PRIVATE).edit().putString("pattern", "yyyy-MM-dd").commit()
         val clock = clockScreen()
+        idle()
         assertTrue(clock.findViewById<CompoundButton>(R.id.format24Hour).isChecked)
         assertEquals(false, clock.findViewById<CompoundButton>(R.id.showDate).isChecked)
         assertTrue(clock.findViewById<CompoundButton>(R.id.showSecond).isChecked)
         assertEquals(false, clock.findViewById<CompoundButton>(R.id.showDay).isChecked)
         assertEquals(1, clock.findViewById<SeekBar>(R.id.verticalSeekBar).progress)
         assertEquals(4, clock.findViewById<SeekBar>(R.id.horizontalSeekBar).progress)
+        assertEquals("yyyy-MM-dd", app.getSharedPreferences("datePattern", Context.MODE_PRIVATE).getString("pattern", null))
+        assertEquals(4, clock.findViewById<Spinner>(R.id.dateFormatSpinner).selectedItemPosition)
     }
 
     /** Both apply buttons hand MyService the default background s0 when nothing was picked. */

@@ -21,13 +21,15 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
 class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
-
+    // The shown native ad, destroyed with the activity.
+    private var currentNativeAd: NativeAd? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,19 +145,19 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The ad unit id comes from a string resource, so each build can switch ad units without
         // code changes.
         var adLoader = AdLoader.Builder(this, resources.getString(R.string.nativeAd)).forNativeAd { nativeAd ->
-            val styles =
-                NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable)
-                    .build()
-            val template = findViewById<TemplateView>(R.id.my_template_small)
-            template.setStyles(styles)
-            template.setNativeAd(nativeAd)
-
             // The ad is delivered asynchronously and can arrive after the activity has been
             // destroyed. In that case the native ad is destroyed to release its resources.
             if (isDestroyed) {
                 nativeAd.destroy()
                 return@forNativeAd
             }
+            currentNativeAd = nativeAd
+            val styles =
+                NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable)
+                    .build()
+            val template = findViewById<TemplateView>(R.id.my_template_small)
+            template.setStyles(styles)
+            template.setNativeAd(nativeAd)
         }.build()
 
         adLoader.loadAd(AdRequest.Builder().build());
@@ -204,6 +206,11 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        super.onDestroy()
     }
 
 }

@@ -107,6 +107,9 @@ class ParentDigitalClock : AppCompatActivity() {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinner = findViewById<Spinner>(R.id.dateFormatSpinner)
         spinner.adapter = adapter
+        // The saved pattern is selected first, so the spinner's first selection writes it back
+        // unchanged instead of the first pattern.
+        spinner.setSelection(datePatterns.indexOf(getSharedPreferences("datePattern", MODE_PRIVATE).getString("pattern", datePatterns[0])))
         val spinnerSelected = findViewById<Spinner>(R.id.dateFormatSpinner)
         // Positions follow the order of datePatterns, so the cases below must change together with
         // that array. The pattern goes to the separate "datePattern" file, not "settingPref".

@@ -80,6 +80,8 @@ class Splash : AppCompatActivity() {
     }
 
     private fun showInterstitial() {
+        // A load that ends after this splash was left or recreated goes no further.
+        if (isFinishing || isDestroyed) return
         if (mInterstitialAd != null) {
             // The callback is set before show() so both dismissal and show failure lead on to
             // HomeActivity.

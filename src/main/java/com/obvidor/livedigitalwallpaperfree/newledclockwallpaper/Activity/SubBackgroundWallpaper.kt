@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -27,6 +28,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 class SubBackgroundWallpaper : AppCompatActivity() {
     // Request code for the picture chooser
     val selectPicture = 493
+    // The shown native ad, destroyed with the activity.
+    private var currentNativeAd: NativeAd? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_background_wallpaper)
@@ -53,18 +56,25 @@ class SubBackgroundWallpaper : AppCompatActivity() {
         val color = ColorDrawable(resources.getColor(R.color.gnt_test_background_color))
         AdLoader.Builder(this, resources.getString(R.string.nativeAd))
             .forNativeAd { nativeAd: NativeAd ->
+                // The load can finish after the activity is destroyed. The ad is then released.
+                if (isDestroyed) {
+                    nativeAd.destroy()
+                    return@forNativeAd
+                }
+                currentNativeAd = nativeAd
                 val styles =
                     NativeTemplateStyle.Builder().withMainBackgroundColor(color).build()
                 val template = findViewById<TemplateView>(R.id.my_template_small)
                 template.setStyles(styles)
                 template.setNativeAd(nativeAd)
-                // The load can finish after the activity is destroyed. The ad is then released.
-                if (isDestroyed) {
-                    nativeAd.destroy()
-                }
             }
             .build()
             .loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        super.onDestroy()
     }
 
     private fun imageChooser() {
@@ -101,6 +111,7 @@ class SubBackgroundWallpaper : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this, "Could not open this picture", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
