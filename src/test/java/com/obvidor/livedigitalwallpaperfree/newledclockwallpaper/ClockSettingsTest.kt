@@ -77,7 +77,6 @@ class ClockSettingsTest {
             .putInt("verticalSeek", 1).putInt("horizontalSeek", 4).commit()
         app.getSharedPreferences("datePattern", Context.MODE_PRIVATE).edit().putString("pattern", "yyyy-MM-dd").commit()
         val clock = clockScreen()
-        idle()
         assertTrue(clock.findViewById<CompoundButton>(R.id.format24Hour).isChecked)
         assertEquals(false, clock.findViewById<CompoundButton>(R.id.showDate).isChecked)
         assertTrue(clock.findViewById<CompoundButton>(R.id.showSecond).isChecked)
