@@ -120,8 +120,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val second = findViewById<TextClock>(R.id.second)
         second.typeface = typeface
 
-        val walpaperBtn = findViewById<ImageView>(R.id.digitalWallpaperBtn)
-        walpaperBtn.setOnClickListener({
+        val wallpaperBtn = findViewById<ImageView>(R.id.digitalWallpaperBtn)
+        wallpaperBtn.setOnClickListener({
             val intent = Intent(this, ParentDigitalWallpaper::class.java)
             startActivity(intent)
         })

@@ -67,18 +67,18 @@ class ParentDigitalClock : AppCompatActivity() {
         val isDate = sharedPreferences.getBoolean("date",true)
         val isSecond = sharedPreferences.getBoolean("second",false)
         val isDay = sharedPreferences.getBoolean("day",true)
-        val getVerticalSeek = sharedPreferences.getInt("verticalSeek",2)
-        val getHorizontalSeek = sharedPreferences.getInt("horizontalSeek",2)
+        val savedVerticalSeek = sharedPreferences.getInt("verticalSeek",2)
+        val savedHorizontalSeek = sharedPreferences.getInt("horizontalSeek",2)
 
         // A switch is only turned on here when its saved value is true; otherwise it keeps the
         // state given by the layout.
         if (is24hour){
-            val format12 = findViewById<SwitchCompat>(R.id.format24Hour)
-            format12.isChecked = true
+            val format24Hour = findViewById<SwitchCompat>(R.id.format24Hour)
+            format24Hour.isChecked = true
         }
         if (isDate){
-            val showData = findViewById<SwitchMaterial>(R.id.showDate)
-            showData.isChecked = true
+            val showDate = findViewById<SwitchMaterial>(R.id.showDate)
+            showDate.isChecked = true
         }
         if (isSecond){
             val showSecond = findViewById<SwitchMaterial>(R.id.showSecond)
@@ -91,10 +91,10 @@ class ParentDigitalClock : AppCompatActivity() {
 
 
         val verticalSeek = findViewById<SeekBar>(R.id.verticalSeekBar)
-        verticalSeek.progress = getVerticalSeek
+        verticalSeek.progress = savedVerticalSeek
 
         val horizontalSeekBar = findViewById<SeekBar>(R.id.horizontalSeekBar)
-        horizontalSeekBar.progress = getHorizontalSeek
+        horizontalSeekBar.progress = savedHorizontalSeek
 
         val datePatterns = arrayOf(
             "MMM dd, yyyy",
@@ -136,8 +136,8 @@ class ParentDigitalClock : AppCompatActivity() {
 
         // Listeners are attached after the saved states were restored above, so restoring a switch
         // does not write its value back.
-        val format12Hour = findViewById<SwitchCompat>(R.id.format24Hour)
-        format12Hour.setOnCheckedChangeListener { buttonView, isChecked ->
+        val format24HourSwitch = findViewById<SwitchCompat>(R.id.format24Hour)
+        format24HourSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 editor.putBoolean("24hour",true).apply()
                 Log.d("TAG", "onCreate: True")

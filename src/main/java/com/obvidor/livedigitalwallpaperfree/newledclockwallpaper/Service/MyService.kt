@@ -207,12 +207,12 @@ class MyService: WallpaperService() {
 
             var hour24Check = clockPref.getBoolean("24hour",false)
             var dateCheck = clockPref.getBoolean("date",true)
-            var scenondCheck = clockPref.getBoolean("second",false)
+            var secondCheck = clockPref.getBoolean("second",false)
             var dayCheck = clockPref.getBoolean("day",true)
             Log.d("TAG", "drawTime: " + hour24Check)
             // Each getter sets paint.textSize before drawText runs, because the text argument is
             // evaluated first.
-            if (scenondCheck){
+            if (secondCheck){
                 canvas.drawText(getSecond(), resources.getDimension(R.dimen.dp_90_plus),resources.getDimension(R.dimen.dp_20_minus), paint)
             }
             if (dayCheck){

@@ -40,8 +40,8 @@ public class InterstitialAdManager{
         InterstitialAd.load(context, context.getString(R.string.overAllInterstitial), adRequest, new
                 InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd1) {
-                        interstitialAd = interstitialAd1;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        interstitialAd = loadedAd;
                         Log.i("interstitialAd", "onAdLoaded");
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
