@@ -45,12 +45,10 @@ class ParentDigitalClock : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val targetContext = this
-
         // Ads are initialised before the banner request below; the completion callback does
         // nothing.
         MobileAds.initialize(
-            targetContext,
+            this,
             OnInitializationCompleteListener { _ ->
 
             })
@@ -90,8 +88,8 @@ class ParentDigitalClock : AppCompatActivity() {
         }
 
 
-        val verticalSeek = findViewById<SeekBar>(R.id.verticalSeekBar)
-        verticalSeek.progress = savedVerticalSeek
+        val verticalSeekBar = findViewById<SeekBar>(R.id.verticalSeekBar)
+        verticalSeekBar.progress = savedVerticalSeek
 
         val horizontalSeekBar = findViewById<SeekBar>(R.id.horizontalSeekBar)
         horizontalSeekBar.progress = savedHorizontalSeek
@@ -103,17 +101,16 @@ class ParentDigitalClock : AppCompatActivity() {
             "yyMMdda",
             "yyyy-MM-dd"
         )
-        val adapter = ArrayAdapter(targetContext, android.R.layout.simple_spinner_item, datePatterns)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, datePatterns)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinner = findViewById<Spinner>(R.id.dateFormatSpinner)
         spinner.adapter = adapter
         // The saved pattern is selected first, so the spinner's first selection writes it back
         // unchanged instead of the first pattern.
         spinner.setSelection(datePatterns.indexOf(getSharedPreferences("datePattern", MODE_PRIVATE).getString("pattern", datePatterns[0])))
-        val spinnerSelected = findViewById<Spinner>(R.id.dateFormatSpinner)
         // Positions follow the order of datePatterns, so the cases below must change together with
         // that array. The pattern goes to the separate "datePattern" file, not "settingPref".
-        spinnerSelected?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val editor = getSharedPreferences("datePattern", MODE_PRIVATE).edit()
                 when(position) {
@@ -195,17 +192,14 @@ class ParentDigitalClock : AppCompatActivity() {
         }
 
 
-        val verticalSeekBar = findViewById<SeekBar>(R.id.verticalSeekBar)
         // Both bars are limited to 0..4 steps, and the stored positions only ever come from these
         // bars, so the restored values stay in that range. The default of 2 is the middle step.
         verticalSeekBar.max = 4
-        val horizontalSeekController = findViewById<SeekBar>(R.id.horizontalSeekBar)
-        horizontalSeekController.max = 4
-        val rotate  = findViewById<SeekBar>(R.id.horizontalSeekBar)
+        horizontalSeekBar.max = 4
         // Turning the bar by 180 degrees mirrors it, so its progress grows from right to left and
         // the thumb starts at the opposite end.
-        rotate.rotation = 180f
-        findViewById<SeekBar>(R.id.verticalSeekBar).setOnSeekBarChangeListener(object:
+        horizontalSeekBar.rotation = 180f
+        verticalSeekBar.setOnSeekBarChangeListener(object:
             SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             }
@@ -221,7 +215,7 @@ class ParentDigitalClock : AppCompatActivity() {
             }
 
         })
-        findViewById<SeekBar>(R.id.horizontalSeekBar).setOnSeekBarChangeListener(object:
+        horizontalSeekBar.setOnSeekBarChangeListener(object:
             SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
@@ -258,7 +252,7 @@ class ParentDigitalClock : AppCompatActivity() {
                 intent.putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     ComponentName(
-                        targetContext,
+                        this,
                         MyService::class.java
                     )
                 )
