@@ -95,7 +95,7 @@ class SubBackgroundWallpaper : AppCompatActivity() {
                     try {
                         // ImageDecoder exists from API 28. Older devices fall back to
                         // MediaStore.Images.Media.getBitmap.
-                        if (Build.VERSION.SDK_INT < 28) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             val bitmap = MediaStore.Images.Media.getBitmap(
                                 this.contentResolver,
                                 selectedImageUri
