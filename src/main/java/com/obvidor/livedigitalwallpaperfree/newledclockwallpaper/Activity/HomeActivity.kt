@@ -185,10 +185,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     Intent.EXTRA_SUBJECT,
                     applicationContext.getString(R.string.app_name)
                 )
-
-                val appPackageName: String? = packageName
                 sharingIntent.putExtra(
-                    Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=$appPackageName"
+                    Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=$packageName"
                 )
                 // The chooser shows the app picker on every share instead of reusing a default
                 // app.

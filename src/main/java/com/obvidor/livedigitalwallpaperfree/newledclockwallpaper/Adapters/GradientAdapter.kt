@@ -31,8 +31,7 @@ class GradientAdapter(private val context: Context, private val list:ArrayList<I
             // The full-size bitmap is decoded only when the row is tapped. It goes into the shared
             // BitmapsHelpers instance, not to storage.
             val bitmap = BitmapFactory.decodeResource(context.resources,list[position])
-            val myBitmap = BitmapsHelpers.getInstance()
-            myBitmap.bitmap = bitmap
+            BitmapsHelpers.getInstance().bitmap = bitmap
 
             var sharedPreferences = context.getSharedPreferences("bitmapPref", Context.MODE_PRIVATE)
             var editor = sharedPreferences.edit()

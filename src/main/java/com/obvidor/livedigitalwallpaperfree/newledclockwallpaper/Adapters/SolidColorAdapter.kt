@@ -30,8 +30,7 @@ class SolidColorAdapter(private val context:Context,private val list:ArrayList<I
             // The decode runs on the main thread at tap time. The result is shared through
             // BitmapsHelpers rather than saved.
             val bitmap = BitmapFactory.decodeResource(context.resources,list[position])
-            val myBitmap = BitmapsHelpers.getInstance()
-            myBitmap.bitmap = bitmap
+            BitmapsHelpers.getInstance().bitmap = bitmap
 
             var sharedPreferences = context.getSharedPreferences("bitmapPref", Context.MODE_PRIVATE)
             var editor = sharedPreferences.edit()

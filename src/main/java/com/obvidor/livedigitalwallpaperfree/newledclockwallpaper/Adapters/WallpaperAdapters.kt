@@ -35,8 +35,7 @@ class WallpaperAdapters(private val context:Context,private val list:ArrayList<I
             // The decode is full resolution, not the thumbnail size, so large drawables cost
             // memory on each tap.
             val bitmap = BitmapFactory.decodeResource(context.resources,list[position])
-            val myBitmap = BitmapsHelpers.getInstance()
-            myBitmap.bitmap = bitmap
+            BitmapsHelpers.getInstance().bitmap = bitmap
 
 
             var sharedPreferences = context.getSharedPreferences("bitmapPref", Context.MODE_PRIVATE)

@@ -1,7 +1,6 @@
 package com.obvidor.livedigitalwallpaperfree.newledclockwallpaper.Service
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Camera
 import android.graphics.Canvas
@@ -20,12 +19,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class MyService: WallpaperService() {
-    private val UPDATE_TIME_MILLIS = 1000
+    private val UPDATE_TIME_MILLIS = 1000L
     private  val CLOCK_FORMAT_PATTERN = "hh:mm"
     private val CLOCK_FORMAT_PATTERN_24HOUR = "HH:mm"
     private val AM_PM_FORMAT_PATTERN = "aa"
     private val SECOND_FORMAT_PATTERN = "ss"
-    private var DATE_PATTERN = "MMM dd, yyyy"
+    private val DATE_PATTERN = "MMM dd, yyyy"
     private val DAY_PATTERN = "EEEE"
     /**
      * Posts to the main looper, so every frame is drawn on the main thread.
@@ -133,16 +132,14 @@ class MyService: WallpaperService() {
             // loop. Clearing first keeps a single pending tick.
             handler.removeCallbacks(drawRunnable)
             if (isVisible) {
-                handler.postDelayed(drawRunnable, UPDATE_TIME_MILLIS.toLong())
+                handler.postDelayed(drawRunnable, UPDATE_TIME_MILLIS)
             }
         }
         fun drawTime(canvas: Canvas) {
             canvas.save()
-            var horizontalSize: Int
-            var verticalSize: Int
             val clockPref = getSharedPreferences("settingPref",Context.MODE_PRIVATE)
-            horizontalSize = clockPref.getInt("horizontalSeek",2)
-            verticalSize = clockPref.getInt("verticalSeek",2)
+            val horizontalSize = clockPref.getInt("horizontalSeek",2)
+            val verticalSize = clockPref.getInt("verticalSeek",2)
 
 
             //clock position from horizontalSeek and verticalSeek
@@ -156,12 +153,12 @@ class MyService: WallpaperService() {
                 // A verticalSeek of 1 or less uses a 1.2 divisor. With height 1920, centerY is
                 // 1600, near the bottom.
                 centerX = uWidth /(horizontalSize.toFloat())
-                centerY = uHeight /(1.2).toFloat()
+                centerY = uHeight /1.2f
             }
             // A horizontalSeek of 1 or less moves only x, to the 1.2 divisor; y keeps the value
             // set above.
             if (horizontalSize<=1){
-                centerX = uWidth /(1.2).toFloat()
+                centerX = uWidth /1.2f
 
             }
 
@@ -182,8 +179,7 @@ class MyService: WallpaperService() {
             canvas.getClipBounds(rect)
             if (BitmapsHelpers.getInstance().bitmap!=null)
             {
-                val bitMap:Bitmap
-                bitMap=BitmapsHelpers.getInstance().bitmap
+                val bitMap = BitmapsHelpers.getInstance().bitmap
                 // The image is stretched to the clip bounds, whatever its own aspect ratio.
                 canvas.drawBitmap(bitMap,null,rect,paint)
             }else{
